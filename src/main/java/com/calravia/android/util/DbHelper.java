@@ -1,0 +1,142 @@
+package com.calravia.android.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens a SQLite file, copying it from a raw resource when it is absent.
+ */
+public class DbHelper {
+
+	private String database_filename = "db.db";
+	private SQLiteDatabase database;
+	private Context context;
+	private int fileResource;
+
+	private String sd_path;
+	private String in_path;
+	private String database_path;
+
+	public DbHelper(Context context, String file_name, int fileResource) {
+
+		this.context = context;
+		if (file_name != null) {
+			database_filename = file_name;
+		}
+
+		this.fileResource = fileResource;
+		CreateDataBase();
+	}
+
+	/**
+	 * Also sets this.database_path to the chosen folder, which CreateDataBase needs.
+	 */
+	public String getDbPath() {
+
+		boolean sdcard_exist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+		if (sdcard_exist) {
+			sd_path = Environment.getExternalStorageDirectory().toString() + "/commonLanguage";
+			File folder = new File(sd_path);
+			if (!folder.exists()) {
+				folder.mkdirs();
+			}
+		}
+		
+		in_path = context.getFilesDir().getAbsolutePath();
+
+		String database_path = null;
+		// Without mounted external storage sd_path stays null, so this path is "null/db.db" and
+		// the internal copy is used.
+		File f = new File(sd_path + '/' + database_filename);
+
+		// Prefer a database on external storage, otherwise use internal storage
+		if (f.exists()) {
+			database_path = sd_path + '/' + database_filename;
+			this.database_path = sd_path;
+		} else {
+			database_path = in_path + '/' + database_filename;
+			this.database_path = in_path;
+		}
+
+		return database_path;
+	}
+
+	public Cursor Query(String sql) {
+
+		Cursor cursor = this.getDatabase().rawQuery(sql,null);
+		return cursor;
+
+	}
+
+	public void CreateDataBase() {
+		
+		String database_path = this.getDbPath();
+		Log.d("myDebug", database_path);
+		Log.d("myDebug", this.database_path);
+		
+		File folder = new File(this.database_path);
+		if (!folder.exists()) {
+			folder.mkdirs();
+		}
+
+		// Copy the bundled database from resources on first run
+		File f = new File(database_path);
+		// A file that already exists is never replaced, so later changes to the raw resource do
+		// not reach it.
+		if (!f.exists()) {
+			InputStream is;
+			try {
+				is = context.getResources().openRawResource(fileResource);
+				FileOutputStream fos = new FileOutputStream(database_path);
+
+				int count = 0;
+				byte[] buffer = new byte[8192];
+				// A failed copy can leave a partial file that the next run treats as present.
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+				fos.close();
+				is.close();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		// If the file is missing or fails to open, database stays null and Query will throw.
+		this.openDatabase(database_path);
+
+	}
+
+	public void openDatabase(String database_path) {
+		try {
+			File f = new File(database_path);
+			if (f.exists()) {
+				this.setDatabase(SQLiteDatabase.openOrCreateDatabase(database_path, null));
+			} else {
+				Toast.makeText(context.getApplicationContext(), "Can't Found DateBase!", Toast.LENGTH_LONG).show();
+			}
+		} catch (Exception e) {
+			Toast.makeText(context.getApplicationContext(), "DateBase Error!", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	public SQLiteDatabase getDatabase() {
+		return database;
+	}
+
+	public void setDatabase(SQLiteDatabase database) {
+		this.database = database;
+	}
+
+}
