@@ -1,5 +1,6 @@
 package com.calravia.android.KyrgyzUniversityChinese1;
 
+import static com.calravia.android.KyrgyzUniversityChinese1.Screens.addSentence;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.home;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.tap;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.texts;
@@ -15,8 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-
-import com.calravia.android.util.DbHelper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -167,9 +166,7 @@ public class DetailActivityTest {
 
 	@Test
 	public void loopPlayerToastsAMissingClip() {
-		new DbHelper(RuntimeEnvironment.getApplication(), null, R.raw.db).getDatabase().execSQL(
-				"INSERT INTO content_detail (b_id, d_id, g_id, content, v_label) VALUES (?, ?, ?, ?, ?)",
-				new Object[] { "1", 1, 3, "再见！", "1301" });
+		addSentence(3, "1301");
 
 		control(group(3), 0).performClick();
 

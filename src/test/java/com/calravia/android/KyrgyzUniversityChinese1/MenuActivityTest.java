@@ -1,5 +1,6 @@
 package com.calravia.android.KyrgyzUniversityChinese1;
 
+import static com.calravia.android.KyrgyzUniversityChinese1.Screens.addSentence;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.home;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.started;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.tap;
@@ -13,15 +14,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.calravia.android.util.DbHelper;
-
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -76,9 +74,7 @@ public class MenuActivityTest {
 
 	@Test
 	public void groupsStopAtTheFirstNumberWithNoRows() {
-		new DbHelper(RuntimeEnvironment.getApplication(), null, R.raw.db).getDatabase().execSQL(
-				"INSERT INTO content_detail (b_id, d_id, g_id, content, v_label) VALUES (?, ?, ?, ?, ?)",
-				new Object[] { "1", 1, 4, "再见！", "0" });
+		addSentence(4, "0");
 
 		assertEquals(2, texts(tap(menu(), 1).findViewById(R.id.list)).size());
 	}

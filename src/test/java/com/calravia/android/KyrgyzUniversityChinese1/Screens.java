@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calravia.android.util.DbHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,13 @@ final class Screens {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Adds a sentence to lesson 1 of book 1 in the app's copy of the database. */
+	static void addSentence(int g_id, String v_label) {
+		new DbHelper(RuntimeEnvironment.getApplication(), null, R.raw.db).getDatabase().execSQL(
+				"INSERT INTO content_detail (b_id, d_id, g_id, content, v_label) VALUES (?, ?, ?, ?, ?)",
+				new Object[] { "1", 1, g_id, "再见！", v_label });
 	}
 
 	/** The texts of the text views under the view, in order. */
