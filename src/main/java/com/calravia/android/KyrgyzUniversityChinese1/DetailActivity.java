@@ -55,7 +55,9 @@ public class DetailActivity extends Activity {
 	private View.OnClickListener tr_onclick = new View.OnClickListener() {		
 		@Override
 		public void onClick(View v) {
-			PlayerList(mMusicList.get(currentListItme));
+			if (!mMusicList.isEmpty()) {
+				PlayerList(mMusicList.get(currentListItme));
+			}
 			
 		}
 
@@ -181,6 +183,7 @@ public class DetailActivity extends Activity {
 				cursor.moveToNext();
 			}
 		}
+		cursor.close();
 	}
 	
 	/**
@@ -215,6 +218,7 @@ public class DetailActivity extends Activity {
 							mediaPlayer.reset();
 							mediaPlayer.release();
 							mediaPlayer = null;
+							pause = false;
 					    }
 						
 						mediaPlayer = new MediaPlayer();
@@ -222,6 +226,7 @@ public class DetailActivity extends Activity {
 						// The asset name is the label plus ".mp3", e.g. label "12" opens "12.mp3".
 						AssetFileDescriptor fileDescriptor = getAssets().openFd(name + ".mp3");				   
 				        mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+				        fileDescriptor.close();
 				        mediaPlayer.prepare();
 						
 						mediaPlayer.start();
@@ -299,7 +304,7 @@ public class DetailActivity extends Activity {
 						pause = false;
 					}
 				}
-				else if (current_voice <= mMusicList.size()){
+				else if (current_voice < mMusicList.size()){
 					if (type.equals("stop")){
 						
 					} else {
@@ -309,6 +314,7 @@ public class DetailActivity extends Activity {
 						mediaPlayer.reset();
 						AssetFileDescriptor fileDescriptor = getAssets().openFd(name + ".mp3");				   
 				        mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+				        fileDescriptor.close();
 				        mediaPlayer.prepare();
 						
 						mediaPlayer.start();
@@ -355,12 +361,14 @@ public class DetailActivity extends Activity {
 								mediaPlayer.reset();
 								mediaPlayer.release();
 								mediaPlayer = null;
+								pause = false;
 						    }
 							
 							mediaPlayer = new MediaPlayer();
 							mediaPlayer.reset();
 							AssetFileDescriptor fileDescriptor = getAssets().openFd(name + ".mp3");				   
 					        mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(),fileDescriptor.getLength());
+					        fileDescriptor.close();
 					        mediaPlayer.prepare();
 							
 							mediaPlayer.start();

@@ -66,6 +66,8 @@ public class HelpActivity extends Activity {
 			}
 			help_text.setText(text);
 		}		
+		cursor.close();
+		db.getDatabase().close();
 	}
 	
 	/**
@@ -82,6 +84,8 @@ public class HelpActivity extends Activity {
 			intent = new Intent(HelpActivity.this, MenuActivity.class);
 		else
 			intent = new Intent(HelpActivity.this, HomeActivity.class);
+		// Returns to the screen already under this one instead of stacking another copy of it.
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		
 		startActivity(intent);
 		finish();

@@ -106,6 +106,7 @@ public class ListActivity extends Activity {
 
 			cursor = db.Query(sql);
 			if (cursor.getCount() <= 0) {
+				cursor.close();
 				break;
 			}
 
@@ -146,6 +147,7 @@ public class ListActivity extends Activity {
 
 				cursor.moveToNext();
 			}
+			cursor.close();
 
 			n++;
 		}
@@ -175,6 +177,7 @@ public class ListActivity extends Activity {
 						// of playing.
 						AssetFileDescriptor fs = getAssets().openFd(name + ".mp3");
 						mediaPlayer.setDataSource(fs.getFileDescriptor(), fs.getStartOffset(), fs.getLength());
+						fs.close();
 						mediaPlayer.prepare();
 						mediaPlayer.start();
 

@@ -74,6 +74,7 @@ public class MenuActivity extends Activity {
 		Cursor cursor = db.Query(sql);
 		// No entries: the table stays empty.
 		if (cursor.getCount() <= 0) {
+			cursor.close();
 			return;
 		}
 
@@ -103,6 +104,7 @@ public class MenuActivity extends Activity {
 
 			cursor.moveToNext();
 		}
+		cursor.close();
 
 	}
 }

@@ -94,23 +94,30 @@ public class DbHelper {
 		// A file that already exists is never replaced, so later changes to the raw resource do
 		// not reach it.
 		if (!f.exists()) {
-			InputStream is;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				is = context.getResources().openRawResource(fileResource);
-				FileOutputStream fos = new FileOutputStream(database_path);
+				fos = new FileOutputStream(database_path);
 
 				int count = 0;
 				byte[] buffer = new byte[8192];
-				// A failed copy can leave a partial file that the next run treats as present.
 				while ((count = is.read(buffer)) > 0) {
 					fos.write(buffer, 0, count);
 				}
-				fos.close();
-				is.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A failed copy leaves no partial file, so the next run copies the database again.
+				f.delete();
+			} finally {
+				try {
+					if (fos != null) fos.close();
+					if (is != null) is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		// If the file is missing or fails to open, database stays null and Query will throw.

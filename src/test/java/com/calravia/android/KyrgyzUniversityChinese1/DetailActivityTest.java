@@ -6,6 +6,7 @@ import static com.calravia.android.KyrgyzUniversityChinese1.Screens.tap;
 import static com.calravia.android.KyrgyzUniversityChinese1.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +163,33 @@ public class DetailActivityTest {
 		// first clip, second, stop; then first, second and the first again
 		assertEquals(Arrays.asList("1101.mp3", "1102.mp3", "1101.mp3", "1102.mp3", "1101.mp3"), played());
 		assertEquals(State.STARTED, last().getState());
+	}
+
+	@Test
+	public void rowTappedWhileTheLoopIsPausedLetsPlayStartItAgain() throws Exception {
+		Activity detail = group(1);
+		control(detail, 0).performClick();
+		control(detail, 1).performClick();
+
+		detail.findViewById(2).performClick();
+		waitFor(() -> players.size() == 2 && last().getState() == State.STARTED);
+		finishClip();
+		control(detail, 0).performClick();
+
+		assertEquals(Arrays.asList("1101.mp3", "1102.mp3", "1101.mp3"), played());
+		assertEquals(State.STARTED, last().getState());
+	}
+
+	@Test
+	public void groupWithNoClipsPlaysNothingAndKeepsRunning() {
+		addSentence(3, "0");
+		Activity detail = group(3);
+
+		detail.findViewById(0).performClick();
+		control(detail, 0).performClick();
+
+		assertTrue(players.isEmpty());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

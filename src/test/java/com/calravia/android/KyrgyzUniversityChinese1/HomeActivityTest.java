@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -66,6 +67,9 @@ public class HomeActivityTest {
 		help.pause();
 
 		assertTrue(help.get().isFinishing());
-		assertTrue(open(started(help.get())) instanceof HomeActivity);
+		Intent back = started(help.get());
+		// back to the Home under it, not a second Home on top
+		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertTrue(open(back) instanceof HomeActivity);
 	}
 }

@@ -10,16 +10,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.calravia.android.util.DbHelper;
+
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -77,6 +86,37 @@ public class MenuActivityTest {
 		addSentence(4, "0");
 
 		assertEquals(2, texts(tap(menu(), 1).findViewById(R.id.list)).size());
+	}
+
+	@Test
+	public void aCopyOfTheDatabaseThatFailsPartwayIsMadeAgainNextTime() {
+		Context context = RuntimeEnvironment.getApplication();
+		new DbHelper(new ContextWrapper(context) {
+			@Override
+			public Resources getResources() {
+				Resources resources = super.getResources();
+				return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+					@Override
+					public InputStream openRawResource(int id) {
+						// the first 8 KiB are copied, then the storage is full
+						return new FilterInputStream(resources.openRawResource(id)) {
+							private boolean read;
+
+							@Override
+							public int read(byte[] buffer) throws IOException {
+								if (read) {
+									throw new IOException("No space left on device");
+								}
+								read = true;
+								return super.read(buffer);
+							}
+						};
+					}
+				};
+			}
+		}, null, R.raw.db);
+
+		assertEquals(Arrays.asList("你好！ 你好吗？ 我很好。", "谢谢！ 不客气。"), texts(tap(menu(), 1).findViewById(R.id.list)));
 	}
 
 	@Test
