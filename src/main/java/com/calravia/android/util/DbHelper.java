@@ -43,7 +43,7 @@ public class DbHelper {
 	 */
 	public String getDbPath() {
 
-		boolean sdcard_exist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+		boolean sdcard_exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		if (sdcard_exist) {
 			sd_path = Environment.getExternalStorageDirectory().toString() + "/commonLanguage";
 			File folder = new File(sd_path);

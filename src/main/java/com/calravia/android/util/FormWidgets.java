@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -29,7 +30,7 @@ public class FormWidgets {
 
 		String sd_path = "";
 		boolean sdcard_exist = Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 		if (sdcard_exist) {
 			sd_path = Environment.getExternalStorageDirectory().toString()
 					+ "/commonLanguage";
@@ -79,14 +80,13 @@ public class FormWidgets {
 			temp.setOnClickListener(click);
 		}
 
-		// -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-		table.addView(tr, new TableLayout.LayoutParams(-1, -2));
+		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		if (seperator) {
 			View v = new View(context);
 			// A 1-pixel light gray line below the row.
-			v.setLayoutParams(new TableRow.LayoutParams(-1, 1));
-			v.setBackgroundColor(android.graphics.Color.LTGRAY);
+			v.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, 1));
+			v.setBackgroundColor(Color.LTGRAY);
 			table.addView(v);
 		}
 	}
@@ -104,21 +104,21 @@ public class FormWidgets {
 
 		view1.setPadding(padding[0], padding[1], padding[2], padding[3]);
 		view1.setBackgroundColor(Color.WHITE);
-		row_layout.addView(view1, new LinearLayout.LayoutParams(-1, -2, 1));
+		row_layout.addView(view1, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
 
 		view2.setPadding(padding[0], padding[1], padding[2], padding[3]);
 		view2.setBackgroundColor(Color.WHITE);
-		row_layout.addView(view2, new LinearLayout.LayoutParams(-1, -2, 1));
+		row_layout.addView(view2, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
 
 		view3.setPadding(padding[0], padding[1], padding[2], padding[3]);
 		view3.setBackgroundColor(Color.WHITE);
-		row_layout.addView(view3, new LinearLayout.LayoutParams(-1, -2, 1));
+		row_layout.addView(view3, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
 
 		tr.addView(row_layout);
-		table.addView(tr, new TableLayout.LayoutParams(-1, -2));
+		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
 		View v = new View(context);
-		v.setLayoutParams(new TableRow.LayoutParams(-1, 1));
+		v.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, 1));
 		v.setBackgroundColor(Color.LTGRAY);
 		table.addView(v);
 	}
