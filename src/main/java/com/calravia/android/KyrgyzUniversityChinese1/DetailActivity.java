@@ -35,7 +35,7 @@ public class DetailActivity extends Activity {
 	/**
 	 * Index into mMusicList for the chained playback started from the header row.
 	 */
-	private int currentListItme = 0;
+	private int currentListItem = 0;
 	/**
 	 * Index into mMusicList for the loop player; wraps to 0 after the last clip.
 	 */
@@ -56,7 +56,7 @@ public class DetailActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			if (!mMusicList.isEmpty()) {
-				PlayerList(mMusicList.get(currentListItme));
+				PlayerList(mMusicList.get(currentListItem));
 			}
 			
 		}
@@ -71,7 +71,7 @@ public class DetailActivity extends Activity {
 		setContentView(R.layout.activity_list);
 		
 		fw = new FormWidgets();
-		db = new DbHelper(DetailActivity.this, null, R.raw. db);
+		db = new DbHelper(DetailActivity.this, null, R.raw.db);
 		
 		list = (TableLayout)findViewById(R.id.list);
 		
@@ -112,41 +112,41 @@ public class DetailActivity extends Activity {
 			g_id = cursor.getColumnIndex("g_id");	
 			String content_c = ""; //合并好的内容
 			
-			String[] tt = null;
+			String[] header_tag = null;
 			ImageButton start_voice = new ImageButton(this);
 			start_voice.setImageResource(R.layout.play_button);
 			
-			View.OnClickListener start_onclcik = new View.OnClickListener() {
+			View.OnClickListener start_onclick = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					LoopPlayer("start");
 				}
 			};
-			start_voice.setOnClickListener(start_onclcik);
+			start_voice.setOnClickListener(start_onclick);
 			
 			ImageButton pause_voice = new ImageButton(this);
 			pause_voice.setImageResource(R.layout.pause_button);
 			
-			View.OnClickListener pause_onclcik = new View.OnClickListener() {
+			View.OnClickListener pause_onclick = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					LoopPlayer("pause");
 				}
 			};
-			pause_voice.setOnClickListener(pause_onclcik);
+			pause_voice.setOnClickListener(pause_onclick);
 			
 			ImageButton stop_voice = new ImageButton(this);
 			stop_voice.setImageResource(R.layout.stop_button);
 			
-			View.OnClickListener stop_onclcik = new View.OnClickListener() {
+			View.OnClickListener stop_onclick = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					LoopPlayer("stop");
 				}
 			};
-			stop_voice.setOnClickListener(stop_onclcik);
+			stop_voice.setOnClickListener(stop_onclick);
 			
-			fw.CreateTableRow(DetailActivity.this, list, tr_onclick, 0, "连读以下内容", tt, 24, Color.MAGENTA,ic_padding_top,
+			fw.CreateTableRow(DetailActivity.this, list, tr_onclick, 0, "连读以下内容", header_tag, 24, Color.MAGENTA,ic_padding_top,
 					true,null);
 			
 			fw.CreateVoiceRow(DetailActivity.this, list, ic_padding_top, start_voice, pause_voice, stop_voice);
@@ -191,11 +191,11 @@ public class DetailActivity extends Activity {
 	 * wrapping around to play again.
 	 */
 	private void nextMusic() {
-		currentListItme++;
-		if (currentListItme >= mMusicList.size()) {
-			currentListItme = 0;
+		currentListItem++;
+		if (currentListItem >= mMusicList.size()) {
+			currentListItem = 0;
 		} else {
-			 PlayerList(mMusicList.get(currentListItme));
+			 PlayerList(mMusicList.get(currentListItem));
 		}
 	}
 	

@@ -22,7 +22,7 @@ public class HelpActivity extends Activity {
 	
 	private View.OnClickListener back_onclick = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			HelpActivity.this.finish();
 		}
 	};
@@ -42,7 +42,7 @@ public class HelpActivity extends Activity {
 		back_title.setOnClickListener(back_onclick); 
 		
 		FormWidgets fw = new FormWidgets();		
-		DbHelper db= new DbHelper(HelpActivity.this, null, R.raw. db);
+		DbHelper db= new DbHelper(HelpActivity.this, null, R.raw.db);
 		
 		back_title.setTypeface(fw.GetTypeFace(getAssets()));
 		help_text.setTypeface(fw.GetTypeFace(getAssets()));

@@ -27,7 +27,7 @@ public class MenuActivity extends Activity {
 	private int d_id;
 	private TextView title;
 
-	private View.OnClickListener tr_onclcik = new View.OnClickListener() {
+	private View.OnClickListener tr_onclick = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
@@ -97,10 +97,10 @@ public class MenuActivity extends Activity {
 			String[] tag = new String[1];
 			tag[0] = cn_title;
 
-			fw.CreateTableRow(this, menus, tr_onclcik, id, cn_title, tag, 24, Color.GRAY, padding1, false, null);
+			fw.CreateTableRow(this, menus, tr_onclick, id, cn_title, tag, 24, Color.GRAY, padding1, false, null);
 			// Both rows share the id and tag, so tapping either one opens the same list; only the
 			// second row draws a separator.
-			fw.CreateTableRow(this, menus, tr_onclcik, id, ug_title, tag, 24, Color.GRAY, padding2, true, null);
+			fw.CreateTableRow(this, menus, tr_onclick, id, ug_title, tag, 24, Color.GRAY, padding2, true, null);
 
 			cursor.moveToNext();
 		}

@@ -57,27 +57,27 @@ public class FormWidgets {
 			tr.addView(view);
 		}
 
-		TextView temp = new TextView(context);
-		temp.setGravity(Gravity.CENTER_VERTICAL);
+		TextView text_view = new TextView(context);
+		text_view.setGravity(Gravity.CENTER_VERTICAL);
 		try {
 			// A null text leaves the view empty instead of failing.
-			temp.setText(text.trim());
+			text_view.setText(text.trim());
 		} catch (Exception e) {
 			
 		}
-		temp.setTextSize(text_size);
-		temp.setTextColor(text_color);
+		text_view.setTextSize(text_size);
+		text_view.setTextColor(text_color);
 		// The listener reads this id and tag back, so callers put their record key here.
-		temp.setId(id);
-		temp.setTag(tag);
-		temp.setMaxLines(10);
-		temp.setEms(0);
-		temp.setPadding(padding[0], padding[1], padding[2], padding[3]);
-		temp.setTypeface(GetTypeFace(context.getAssets()));
-		tr.addView(temp);
+		text_view.setId(id);
+		text_view.setTag(tag);
+		text_view.setMaxLines(10);
+		text_view.setEms(0);
+		text_view.setPadding(padding[0], padding[1], padding[2], padding[3]);
+		text_view.setTypeface(GetTypeFace(context.getAssets()));
+		tr.addView(text_view);
 
 		if (click != null) {
-			temp.setOnClickListener(click);
+			text_view.setOnClickListener(click);
 		}
 
 		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
