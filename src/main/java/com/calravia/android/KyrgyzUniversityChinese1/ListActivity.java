@@ -194,8 +194,7 @@ public class ListActivity extends Activity {
 						});
 
 					} catch (Exception e) {
-						Toast toast = Toast.makeText(getApplicationContext(), "请点击汉语读音！", Toast.LENGTH_SHORT);
-						toast.show();
+						Toast.makeText(getApplicationContext(), "请点击汉语读音！", Toast.LENGTH_SHORT).show();
 					}
 
 					break;

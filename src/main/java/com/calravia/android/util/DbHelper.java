@@ -73,8 +73,7 @@ public class DbHelper {
 
 	public Cursor Query(String sql) {
 
-		Cursor cursor = this.getDatabase().rawQuery(sql,null);
-		return cursor;
+		return this.getDatabase().rawQuery(sql,null);
 
 	}
 
