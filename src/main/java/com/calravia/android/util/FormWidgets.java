@@ -45,7 +45,7 @@ public class FormWidgets {
 	 */
 	public void CreateTableRow(Context context, TableLayout table,
 			View.OnClickListener click, int id, String text, Object tag,
-			int text_size, int text_color, int[] padding, boolean seperator,
+			int text_size, int text_color, int[] padding, boolean separator,
 			View view) {
 
 		TableRow tr = new TableRow(context);
@@ -82,7 +82,7 @@ public class FormWidgets {
 
 		table.addView(tr, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		if (seperator) {
+		if (separator) {
 			View v = new View(context);
 			// A 1-pixel light gray line below the row.
 			v.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, 1));
